@@ -383,7 +383,7 @@ public final class AnnotationHelper {
         catch (Exception e) {
             // Any reflective failure, including an unknown attribute name, is wrapped with the
             // attribute name and annotation as parameters.
-            throw new AnnotationRTException(AnnotationRTException.E05102.M06, "Unable to obtain value for attribute '{0}' on annotation {1}. See inner exception for more details.", e, attributeName, annot);
+            throw new AnnotationRTException(AnnotationRTException.E05102.M06, "Unable to obtain value for attribute ''{0}'' on annotation {1}. See inner exception for more details.", e, attributeName, annot);
         }
         
         return value;
