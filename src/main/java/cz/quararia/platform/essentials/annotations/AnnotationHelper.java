@@ -318,7 +318,8 @@ public final class AnnotationHelper {
                 }
             }
         }
-        return false;
+        // Without @Target an annotation applies to every declaration.
+        return target == null;
     }
 
     private static final Method getInterfaceMethod(Class<?> aClass, Method aMethod) {

@@ -109,6 +109,7 @@ public abstract class UESRuntimeException extends RuntimeException {
 
     public void setID(UUID aID) {
         this.ID = aID;
+        detailedMessage = null;
     }
 
     public void addMessages(Message... aMessage) {

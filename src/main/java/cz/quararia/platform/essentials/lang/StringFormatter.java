@@ -20,8 +20,11 @@ public final class StringFormatter {
    * @return formatted string
    */
   public static String format(final String aMsg, final Object... aParams) {
-    // A null message reaches MessageFormat as is; the fallback only runs when the first parse
-    // throws IllegalArgumentException.
+    // A null message comes back as null; the fallback only runs when the first parse throws
+    // IllegalArgumentException.
+    if ( aMsg == null ) {
+      return null;
+    }
     String result = aMsg;
 
     // Arrays become strings first so MessageFormat prints their contents rather than an identity
@@ -115,9 +118,10 @@ public final class StringFormatter {
         continue;
       }
 
-      // Primitive arrays such as int[] are not Object[] and throw ClassCastException here. Braces
-      // from nested toString output become brackets so the rendered text holds no braces.
-      params[ i ] = Arrays.deepToString( (Object[])param ).replace( "{", "[" ).replace( "}", "]" );
+      // Wrapping the array lets deepToString print primitive arrays too; the outer brackets are cut
+      // off. Braces from nested toString output become brackets so the rendered text holds no braces.
+      String text = Arrays.deepToString( new Object[] { param } );
+      params[ i ] = text.substring( 1, text.length() - 1 ).replace( "{", "[" ).replace( "}", "]" );
     }
 
     return params;

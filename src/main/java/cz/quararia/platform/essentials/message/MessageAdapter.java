@@ -23,14 +23,16 @@ public class MessageAdapter extends XmlAdapter<Object, Message> {
     }
 
     // A message text containing "//" shifts the parts and breaks the round trip.
-    String[] msgElements = v.toString().split(MSG_ELM_SEP);
+    String[] msgElements = v.toString().split(MSG_ELM_SEP, -1);
     // set message code
     MessageCode msgCode = null;
     if (!msgElements[0].equals(NULL_VALUE)) {
       String[] msgCodeElements = msgElements[0].split(MSG_CODE_SEP);
       @SuppressWarnings("unchecked")
-      Class<? extends Enum> enumClass = (Class<? extends Enum>) ClassHelper.getClass(msgCodeElements[0]);
-      if (enumClass != null) {
+      // Loaded without initialising it; only an enum that is a MessageCode is used.
+      Class<? extends Enum> enumClass = (Class<? extends Enum>) ClassHelper.getClass(msgCodeElements[0],
+          MessageAdapter.class.getClassLoader());
+      if (enumClass != null && enumClass.isEnum() && MessageCode.class.isAssignableFrom(enumClass)) {
         // Throws ArrayIndexOutOfBoundsException when the code part has no "#".
         msgCode = (MessageCode) Enum.valueOf(enumClass, msgCodeElements[1]);
       }
@@ -45,7 +47,7 @@ public class MessageAdapter extends XmlAdapter<Object, Message> {
     Object[] params = null;
     if (msgElements.length > 2) {
       // Parameters come back as Strings, whatever their type when marshalled.
-      params = msgElements[2].split(MSG_PARM_SEP);
+      params = msgElements[2].split(MSG_PARM_SEP, -1);
     }
 
     return Message.getInstance(msgCode, message, params);
@@ -77,8 +79,7 @@ public class MessageAdapter extends XmlAdapter<Object, Message> {
 
     if (v.getParameters() != null) {
       for (Object param : v.getParameters()) {
-        // A null parameter throws NullPointerException here.
-        msg.append(param.toString());
+        msg.append(param);
         msg.append(MSG_PARM_SEP);
       }
     }

@@ -2,6 +2,7 @@ package cz.quararia.platform.essentials.annotations;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -65,8 +66,7 @@ public class AnnotationsTest {
 
         assertNull(AnnotationHelper.getAnnotation(plain, null, Marker.class, false));
         assertNull(AnnotationHelper.getAnnotation(Service.class.getPackage(), null, Scope.class, false));
-        assertTrue(overridden.isAnnotationPresent(Untargeted.class));
-        assertNull(AnnotationHelper.getAnnotation(overridden, null, Untargeted.class, true));
+        assertNotNull(AnnotationHelper.getAnnotation(overridden, null, Untargeted.class, false));
     }
 
     @Test

@@ -4,7 +4,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 /**
- * Test annotation without a Target, which AnnotationHelper reads from no element.
+ * Test annotation without a Target, so it applies to every declaration.
  */
 @Retention(RetentionPolicy.RUNTIME)
 public @interface Untargeted {
