@@ -73,7 +73,7 @@ public class Message {
 
   @Override
   public String toString() {
-    // The message is formatted on each call; a null message makes MessageFormat throw.
+    // The message is formatted on each call; a null message prints as null.
     return String.format("%s.%s: %s", code.getClass().getSimpleName(), code,
         StringFormatter.format(message, parameters));
   }
