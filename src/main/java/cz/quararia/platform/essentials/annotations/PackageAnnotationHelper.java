@@ -20,24 +20,18 @@ public class PackageAnnotationHelper {
         Class<A> aAnnotationClass)
     {
         Package pkg = PackageHelper.getPackage(aPackageName, null);
-        A annot = (pkg != null) ? pkg.<A>getAnnotation(aAnnotationClass) : null;
-        
-        return annot;
+        return (pkg != null) ? pkg.<A>getAnnotation(aAnnotationClass) : null;
     }
     
     public static final Annotation[] getAnnotations(String aPackageName) {
         Package pkg = PackageHelper.getPackage(aPackageName, null);
-        Annotation[] annot = (pkg != null) ? pkg.getAnnotations() : EMPTY_ANNOTATIONS_ARRAY;
-        
-        return annot;
+        return (pkg != null) ? pkg.getAnnotations() : EMPTY_ANNOTATIONS_ARRAY;
     }
     public static final boolean isAnnotationPresent(
             String aPackageName,
             Class<? extends Annotation> aAnnotationClass)
         {
             Package pkg = PackageHelper.getPackage(aPackageName, null);
-            boolean annot = (pkg != null) ? pkg.isAnnotationPresent(aAnnotationClass) : false;
-            
-            return annot;
+            return (pkg != null) ? pkg.isAnnotationPresent(aAnnotationClass) : false;
     }
 }
