@@ -372,14 +372,14 @@ public final class AnnotationHelper {
      * @return The value of the attribute
      */        
     public static <T> T getAnnotationAttributeValue(Annotation annot, String attributeName) {
-        Class<? extends Annotation> an = annot.annotationType();
+        Class<? extends Annotation> annotationType = annot.annotationType();
         T value;
         
         try {
             // Attributes are read by invoking the annotation's accessor method, which takes no
             // arguments.
-            Method val = an.getMethod(attributeName);
-            value = (T)val.invoke(annot);
+            Method accessor = annotationType.getMethod(attributeName);
+            value = (T)accessor.invoke(annot);
         }
         catch (Exception e) {
             // Any reflective failure, including an unknown attribute name, is wrapped with the
